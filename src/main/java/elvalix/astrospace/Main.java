@@ -1,6 +1,7 @@
 package elvalix.astrospace;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 public class Main extends Activity {
 
@@ -11,5 +12,11 @@ public class Main extends Activity {
 	public Main()
 	{
 		
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
 	}
 }

@@ -124,7 +124,7 @@ public class StarsPurpleRenderer {
         // Set to Identity (we restore modelmatrix)
         Matrix.setIdentityM(StarspMMatrix, 0);
         // Translate the cube in Z-axis: 0 cube in middle -2 far when using perspective
-        Matrix.translateM(StarspMVPMatrix, 0, 0.0f, 0.0f, -3.0f);
+        Matrix.translateM(StarspMMatrix, 0, 0.0f, 0.0f, -3.0f);
         // Set the ModelMatrix using modelview matrix for cube rotation
         Matrix.multiplyMM(StarspMVPMatrix, 0, Commons.mVMatrix, 0, StarspMMatrix, 0);
         // lastly set modelviewprojection matrix
