@@ -43,7 +43,7 @@ public class ShineGlowRenderer {
 	float currentSize=(float) 0.0f;
 
     float Bgain =StarsBlueRenderer.starsbalpharange/5;
-	float Bstartpoint=StarsBlueRenderer.starsbalphaMax-gain;
+	float Bstartpoint=StarsBlueRenderer.starsbalphaMax-Bgain;
 	float Bendpoint=StarsBlueRenderer.starsbalphaMax;
 	float Bmaxsize =0.4f; 
 	float Bminsize =0.01f;
@@ -51,9 +51,9 @@ public class ShineGlowRenderer {
 	float BcurrentSize=(float) 0.0f;
 	
 	
-    float Wgain =StarsBlueRenderer.starsbalpharange/5;
-	float Wstartpoint=StarsBlueRenderer.starsbalphaMax-gain;
-	float Wendpoint=StarsBlueRenderer.starsbalphaMax;
+    float Wgain =StarsWhiteRenderer.starsWalpharange/5;
+	float Wstartpoint=StarsWhiteRenderer.starsWalphaMax-Wgain;
+	float Wendpoint=StarsWhiteRenderer.starsWalphaMax;
 	float Wmaxsize =0.4f; 
 	float Wminsize =0.01f;
 	float Wmsize =(float) 0.0f;

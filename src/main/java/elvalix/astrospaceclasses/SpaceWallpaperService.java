@@ -1,6 +1,7 @@
 package elvalix.astrospaceclasses;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.opengl.GLSurfaceView;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
@@ -23,6 +24,11 @@ public class SpaceWallpaperService extends WallpaperService {
 		@Override
 		public void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
+			SharedPreferences prefs = getSharedPreferences("albumcoverssettings", MODE_PRIVATE);
+			WallpaperSettings settings = new WallpaperSettings();
+			for (String key : prefs.getAll().keySet()) {
+				settings.onSharedPreferenceChanged(prefs, key);
+			}
 			renderer = new SpaceRenderer(SpaceWallpaperService.this);
 			glSurfaceView = new WallpaperGLSurfaceView(SpaceWallpaperService.this);
 			glSurfaceView.setEGLContextClientVersion(2);

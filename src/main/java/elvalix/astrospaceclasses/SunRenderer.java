@@ -157,8 +157,10 @@ public class SunRenderer	{
 		
 		// Wraps time to one full turn. At the default speed 50, sunspeed is 0.02 degrees per
 		// millisecond and the period is 360 / 0.02 = 18000 ms, so the angle stays below 360. A
-		// speed of 0 gives an infinite period and no rotation.
-		long time = (long)(SystemClock.uptimeMillis() % (360.0f / sunspeed) );
+		// speed of 0 gives an infinite period and no rotation. The modulo is taken in double, which
+		// holds the uptime to the millisecond; a float would round it to tens of milliseconds
+		// after a few days.
+		long time = (long)(SystemClock.uptimeMillis() % (360.0 / sunspeed) );
 		
 		int l = (int) time;
 		
@@ -244,7 +246,7 @@ public class SunRenderer	{
 
 		sunspeed2 = (float) (WallpaperSettings.SunFlaresSpeed / 2500.f);
 
-		long time = (long)(SystemClock.uptimeMillis() % (360.0f / sunspeed2) );
+		long time = (long)(SystemClock.uptimeMillis() % (360.0 / sunspeed2) );
 		
 		int l = (int) time;
 		

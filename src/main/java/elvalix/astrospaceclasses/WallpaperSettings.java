@@ -8,8 +8,9 @@ import elvalix.astrospace.R;
 
 /**
  * Preference screen whose static fields are read directly by the renderers. Stored values reach
- * them only through onSharedPreferenceChanged; until a key changes while this activity listens,
- * the defaults below apply.
+ * them through onSharedPreferenceChanged: the wallpaper engine passes it every stored key when it
+ * starts, and this activity each key that changes while it listens. Keys never stored keep the
+ * defaults below.
  */
 public class WallpaperSettings extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener  {
 

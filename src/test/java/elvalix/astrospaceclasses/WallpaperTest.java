@@ -1,6 +1,7 @@
 package elvalix.astrospaceclasses;
 
 import android.opengl.Matrix;
+import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -75,6 +77,21 @@ public class WallpaperTest {
 		assertArrayEquals(expected, frame().get(3).matrix, 1e-5f);
 	}
 
+	private static double angle(GlStandIn.Draw draw) {
+		return Math.toDegrees(Math.atan2(-draw.matrix[4], draw.matrix[0]));
+	}
+
+	@Test
+	public void sunLayersTurnEveryMillisecondAfterDaysOfUptime() {
+		SystemClock.setCurrentTimeMillis(3 * 86_400_000L + 5);
+		long start = SystemClock.uptimeMillis();
+		List<GlStandIn.Draw> first = frame();
+		double turn = (SystemClock.uptimeMillis() - start) * 0.02;
+		List<GlStandIn.Draw> second = frame();
+		assertEquals(0, Math.IEEEremainder(angle(second.get(7)) - angle(first.get(7)) - turn, 360), 1e-3);
+		assertEquals(0, Math.IEEEremainder(angle(second.get(8)) - angle(first.get(8)) + turn, 360), 1e-3);
+	}
+
 	@Test
 	public void starFogAndSunBackAlphasMoveWithinTheirBands() {
 		float[][] bands = {{0.84f, 0.99f}, {0.84f, 0.99f}, {0.55f, 0.85f}, {0.55f, 0.85f}, {0.55f, 0.85f},
@@ -106,5 +123,14 @@ public class WallpaperTest {
 		drawn = drawables(frame());
 		assertEquals(11, drawn.size());
 		assertFalse(drawn.contains("spacefogred"));
+	}
+
+	@Test
+	public void storedChoicesShowWhenTheWallpaperStartsAgain() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("albumcoverssettings", 0).edit()
+				.putString("fogblue", "fogred").putString("sunblue", "sungreen").commit();
+		engine.onDestroy();
+		engine = WallpaperRun.start();
+		assertEquals(Arrays.asList("spacefogred", "sunbackrgreen", "sungreen", "sungreen"), drawables(frame()).subList(5, 9));
 	}
 }
