@@ -130,7 +130,7 @@ public class ShineGlowRenderer {
     	GLES20.glFrontFace(GLES20.GL_CCW);
 	
 	GLES20.glUseProgram(SnGlProgram);
-	int StarsptextureLoc = GLES20.glGetUniformLocation(SnGlProgram, "sTexture");
+	int SnGltextureLoc = GLES20.glGetUniformLocation(SnGlProgram, "sTexture");
 	SnGlTextureID = Commons.Mytextures[5];
 	GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, SnGlTextureID);
@@ -181,7 +181,7 @@ public class ShineGlowRenderer {
 	GLES20.glUniformMatrix4fv(SnGlMVPMatrixHandle, 1, false, SnGlMVPMatrix, 0);
 
 	// Point texture at the correct texture passed in
-	GLES20.glUniform1i(StarsptextureLoc, 0);
+	GLES20.glUniform1i(SnGltextureLoc, 0);
 
 	// Draws 54 vertices (18 triangles), so ShineGlowVertices must hold at least 54 * 5 floats.
 	GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, 54);
@@ -198,7 +198,7 @@ public class ShineGlowRenderer {
     	GLES20.glCullFace(GLES20.GL_BACK);
     	GLES20.glFrontFace(GLES20.GL_CCW);
 		// The location is looked up by program handle, so querying it before glUseProgram works.
-		int StarsptextureLoc = GLES20.glGetUniformLocation(SnGlProgram, "sTexture");
+		int SnGltextureLoc = GLES20.glGetUniformLocation(SnGlProgram, "sTexture");
 		
 
 	GLES20.glUseProgram(SnGlProgram);
@@ -243,7 +243,7 @@ public class ShineGlowRenderer {
 	GLES20.glUniformMatrix4fv(SnGlMVPMatrixHandle, 1, false, SnGlMVPMatrix, 0);
 
 	// Point texture at the correct texture passed in
-	GLES20.glUniform1i(StarsptextureLoc, 0);
+	GLES20.glUniform1i(SnGltextureLoc, 0);
 
 	GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, 54);
 
@@ -256,7 +256,7 @@ public class ShineGlowRenderer {
 		GLES20.glEnable(GLES20.GL_CULL_FACE);
     	GLES20.glCullFace(GLES20.GL_BACK);
     	GLES20.glFrontFace(GLES20.GL_CCW);
-		int StarsptextureLoc = GLES20.glGetUniformLocation(SnGlProgram, "sTexture");
+		int SnGltextureLoc = GLES20.glGetUniformLocation(SnGlProgram, "sTexture");
 		
 
 	GLES20.glUseProgram(SnGlProgram);
@@ -301,7 +301,7 @@ public class ShineGlowRenderer {
 	GLES20.glUniformMatrix4fv(SnGlMVPMatrixHandle, 1, false, SnGlMVPMatrix, 0);
 
 	// Point texture at the correct texture passed in
-	GLES20.glUniform1i(StarsptextureLoc, 0);
+	GLES20.glUniform1i(SnGltextureLoc, 0);
 
 	GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, 54);
 

@@ -28,15 +28,15 @@ public class SpaceFogRenderer {
 	private float[] FogMMatrix = new float[16];
 	StarsBA StarsBA=new StarsBA();
 	
-	float wmtime=4.0f;
+	float fmtime=4.0f;
 		
-	float starsWalpha =0.65f;	
-	float starsWalphaMax=0.65f;
-	float starsWalpharange=0.1f;
-	float starsWalphaMin=starsWalphaMax-starsWalpharange;
-	float starswalphastep;
-	float wmratemtime;
-	int upw=0;
+	float fogalpha =0.65f;	
+	float fogalphaMax=0.65f;
+	float fogalpharange=0.1f;
+	float fogalphaMin=fogalphaMax-fogalpharange;
+	float fogalphastep;
+	float fmratemtime;
+	int upf=0;
 
 	
 	
@@ -44,7 +44,7 @@ public class SpaceFogRenderer {
 		
 		// The cast comes before the division by 100, so a percent setting such as 65 becomes 0.65
 		// rather than integer 0.
-		starsWalpha=(float) (WallpaperSettings.NebulaTransp)/100;
+		fogalpha=(float) (WallpaperSettings.NebulaTransp)/100;
 		FogVertices = ByteBuffer.allocateDirect(StarsBA.StarsBAVerticesData.length
 				* 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
 		FogVertices.put(StarsBA.StarsBAVerticesData).position(0);
@@ -100,16 +100,16 @@ public class SpaceFogRenderer {
 		// The limits are recomputed every frame, so settings changes take effect without
 		// recreating the renderer. NebulaTransp 65 and NebulaTranspRange 20 give max 0.65, range
 		// 0.13 and min 0.52.
-		starsWalphaMax=(float) (WallpaperSettings.NebulaTransp)/100;
-		starsWalpharange=(starsWalphaMax)*((float) WallpaperSettings.NebulaTranspRange/100);
+		fogalphaMax=(float) (WallpaperSettings.NebulaTransp)/100;
+		fogalpharange=(fogalphaMax)*((float) WallpaperSettings.NebulaTranspRange/100);
 
-		starsWalphaMin=starsWalphaMax-starsWalpharange;
+		fogalphaMin=fogalphaMax-fogalpharange;
 		
 		GLES20.glEnable(GLES20.GL_DITHER);
 
 	
 		GLES20.glUseProgram(FogProgram);
-		int StarswtextureLoc = GLES20.glGetUniformLocation(FogProgram, "sTexture");
+		int FogtextureLoc = GLES20.glGetUniformLocation(FogProgram, "sTexture");
 		
 	FogTextureID = Commons.Mytextures[0];
 	GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -141,31 +141,31 @@ public class SpaceFogRenderer {
 
 	// Apply the projection and view transformation
 	GLES20.glUniformMatrix4fv(FogMVPMatrixHandle, 1, false, FogMVPMatrix, 0);
-	int pos = GLES20.glGetUniformLocation(FogProgram, "uThickness");
+	int uThicknessLocation = GLES20.glGetUniformLocation(FogProgram, "uThickness");
 	// The value is uploaded here, so the alpha step below only shows on the next frame.
-	GLES20.glUniform1f(pos, starsWalpha);
+	GLES20.glUniform1f(uThicknessLocation, fogalpha);
 
 	// Point texture at the correct texture passed in
-	GLES20.glUniform1i(StarswtextureLoc, 0);
+	GLES20.glUniform1i(FogtextureLoc, 0);
 	
-	// fade the fog alpha back and forth between min and max over wmtime seconds
-	wmratemtime=(float) (Commons.framerate*wmtime);
-	// The step makes one sweep from min to max last wmtime seconds whatever the frame rate. At 30
+	// fade the fog alpha back and forth between min and max over fmtime seconds
+	fmratemtime=(float) (Commons.framerate*fmtime);
+	// The step makes one sweep from min to max last fmtime seconds whatever the frame rate. At 30
 	// fps that is 0.13 / 120 ≈ 0.00108 per frame. A range of 0 gives a step of 0, and the alpha
 	// stays put.
-	starswalphastep=starsWalpharange/wmratemtime;
+	fogalphastep=fogalpharange/fmratemtime;
 	// The direction flips only once alpha is past a bound, so it can overshoot by one step. If a
 	// settings change leaves alpha far outside the bounds, it walks back one step per frame.
-	if(starsWalpha>starsWalphaMax)
-		upw=0;
-	if(starsWalpha<starsWalphaMin)
-		upw=1;
+	if(fogalpha>fogalphaMax)
+		upf=0;
+	if(fogalpha<fogalphaMin)
+		upf=1;
 
 	
-	if(upw==1)
-		starsWalpha+=starswalphastep;
-	if(upw==0)
-		starsWalpha-=starswalphastep;
+	if(upf==1)
+		fogalpha+=fogalphastep;
+	if(upf==0)
+		fogalpha-=fogalphastep;
 	
     // 216 vertices (72 triangles), so StarsBAVerticesData must hold at least 216 * 5 floats.
     GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, 216);

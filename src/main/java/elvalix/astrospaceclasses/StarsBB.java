@@ -31,12 +31,12 @@ public class StarsBB
 	StarsBA StarsBA= new StarsBA();
 
 
-	float wmtime=1.0f;
-	float wmratemtime,starswalphastep;
-	float starsWalpha=0.84f;
-	float starsWalphaMax=0.99f,starsWalpharange=0.15f,starsWalphaMin=starsWalphaMax-starsWalpharange;
+	float bbmtime=1.0f;
+	float bbmratemtime,starsBBalphastep;
+	float starsBBalpha=0.84f;
+	float starsBBalphaMax=0.99f,starsBBalpharange=0.15f,starsBBalphaMin=starsBBalphaMax-starsBBalpharange;
 
-	int upw=0;
+	int upbb=0;
 
 	private int StarsBBTextureHandle;
 	private int StarsBBMVPMatrixHandle;
@@ -106,7 +106,7 @@ public class StarsBB
 	{  
 
 
-		wmtime=WallpaperSettings.StarsFreq/50.0f;
+		bbmtime=WallpaperSettings.StarsFreq/50.0f;
 
 		GLES20.glEnable(GLES20.GL_DITHER);
 		GLES20.glEnable(GLES20.GL_CULL_FACE);
@@ -115,7 +115,7 @@ public class StarsBB
 
 		GLES20.glUseProgram(StarsBBProgram);
 
-		int StarswtextureLoc = GLES20.glGetUniformLocation(StarsBBProgram, "sTexture");
+		int StarsBBtextureLoc = GLES20.glGetUniformLocation(StarsBBProgram, "sTexture");
 
 		StarsBBTextureID=Commons.Mytextures[1];
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -155,43 +155,43 @@ public class StarsBB
 
 
 		GLES20.glUniformMatrix4fv(StarsBBMVPMatrixHandle, 1, false, StarsBBMVPMatrix, 0);       
-		int pos = GLES20.glGetUniformLocation(StarsBBProgram, "uThickness");  
+		int uThicknessLocation = GLES20.glGetUniformLocation(StarsBBProgram, "uThickness");  
 		// Uses this frame's alpha before the step below changes it, so each update shows on the
 		// next frame.
-		GLES20.glUniform1f(pos, starsWalpha);  
-            GLES20.glUniform1i(StarswtextureLoc, 0); 
+		GLES20.glUniform1f(uThicknessLocation, starsBBalpha);  
+            GLES20.glUniform1i(StarsBBtextureLoc, 0); 
             // Frames per half sweep. With StarsFreq 50 at 30 fps: 1.0 * 30 = 30 frames and a step
             // of 0.15/30 = 0.005. Both values must be nonzero.
-            wmratemtime=Commons.framerate*wmtime;
+            bbmratemtime=Commons.framerate*bbmtime;
 
-		starswalphastep=(starsWalpharange)/wmratemtime;
+		starsBBalphastep=(starsBBalpharange)/bbmratemtime;
 
 
 		// The sweep can pass either bound by one step before turning back. Starting at 0.84 going
 		// down, it dips once and then rises.
-		if(starsWalpha>starsWalphaMax) 
+		if(starsBBalpha>starsBBalphaMax) 
 		{   
-			upw=0;   
+			upbb=0;   
 		}
-		if(upw==0)
+		if(upbb==0)
 		{
-			if (starsWalpha<(starsWalphaMax-starsWalpharange)) 
+			if (starsBBalpha<(starsBBalphaMax-starsBBalpharange)) 
 			{
-				upw=1;
+				upbb=1;
 			}
 
 
 		}
 
-		if(upw==0)
+		if(upbb==0)
 		{
-			starsWalpha-=starswalphastep;
+			starsBBalpha-=starsBBalphastep;
 
 		}	
 
-		if(upw==1)
+		if(upbb==1)
 		{
-			starsWalpha+=starswalphastep;
+			starsBBalpha+=starsBBalphastep;
 
 		}
 

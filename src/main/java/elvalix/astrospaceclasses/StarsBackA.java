@@ -31,12 +31,12 @@ public class StarsBackA
 	StarsBA StarsBA= new StarsBA();
 
 
-	float wmtime=1.0f;
-	float wmratemtime,starswalphastep;
-	float starsWalpha=0.99f;
-	float starsWalphaMax=0.99f,starsWalpharange=0.15f,starsWalphaMin=starsWalphaMax-starsWalpharange;
+	float bamtime=1.0f;
+	float bamratemtime,starsBAalphastep;
+	float starsBAalpha=0.99f;
+	float starsBAalphaMax=0.99f,starsBAalpharange=0.15f,starsBAalphaMin=starsBAalphaMax-starsBAalpharange;
 
-	int upw=0;
+	int upba=0;
 
 	private int StarsBATextureHandle;
 	private int StarsBAMVPMatrixHandle;
@@ -106,7 +106,7 @@ public class StarsBackA
 	{   
 
 
-		wmtime=WallpaperSettings.StarsFreq/50.0f;
+		bamtime=WallpaperSettings.StarsFreq/50.0f;
 
 		GLES20.glEnable(GLES20.GL_DITHER);
 		GLES20.glEnable(GLES20.GL_CULL_FACE);
@@ -115,7 +115,7 @@ public class StarsBackA
 
 		GLES20.glUseProgram(StarsBAProgram);
 
-		int StarswtextureLoc = GLES20.glGetUniformLocation(StarsBAProgram, "sTexture");
+		int StarsBAtextureLoc = GLES20.glGetUniformLocation(StarsBAProgram, "sTexture");
 
 		// Read every frame, so a texture replaced in slot 1 is used without recreating this
 		// object.
@@ -157,36 +157,36 @@ public class StarsBackA
 
 		// The sampler reads unit 0, matching the texture bound above.
 		GLES20.glUniformMatrix4fv(StarsBAMVPMatrixHandle, 1, false, StarsBAMVPMatrix, 0);       
-		int pos = GLES20.glGetUniformLocation(StarsBAProgram, "uThickness");  
-		GLES20.glUniform1f(pos, starsWalpha);  
-		GLES20.glUniform1i(StarswtextureLoc, 0); 
+		int uThicknessLocation = GLES20.glGetUniformLocation(StarsBAProgram, "uThickness");  
+		GLES20.glUniform1f(uThicknessLocation, starsBAalpha);  
+		GLES20.glUniform1i(StarsBAtextureLoc, 0); 
 		// Frames per half sweep: StarsFreq 100 at 60 fps gives 2.0 * 60 = 120 frames and a step of
 		// 0.15/120 = 0.00125.
-		wmratemtime=Commons.framerate*wmtime;
+		bamratemtime=Commons.framerate*bamtime;
 
-		starswalphastep=(starsWalpharange)/wmratemtime;
+		starsBAalphastep=(starsBAalpharange)/bamratemtime;
 
 
 		// Each bound check is independent of direction. Alpha can pass a bound by up to one step
 		// before the next frame reverses it.
-		if(starsWalpha>starsWalphaMax) 
+		if(starsBAalpha>starsBAalphaMax) 
 		{   
-			upw=0;   
+			upba=0;   
 		}
-		if(starsWalpha<(starsWalphaMax-starsWalpharange)) 
+		if(starsBAalpha<(starsBAalphaMax-starsBAalpharange)) 
 		{
-			upw=1;
+			upba=1;
 		}
 
-		if(upw==1)
+		if(upba==1)
 		{
-			starsWalpha+=starswalphastep;
+			starsBAalpha+=starsBAalphastep;
 
 		}	
 
-		if(upw==0)
+		if(upba==0)
 		{
-			starsWalpha-=starswalphastep;
+			starsBAalpha-=starsBAalphastep;
 
 		}
 

@@ -160,9 +160,9 @@ private int StarsbMVPMatrixHandle;
 						0, StarsbMVPMatrix, 0);  
                 
             GLES20.glUniformMatrix4fv(StarsbMVPMatrixHandle, 1, false, StarsbMVPMatrix, 0);        
-            int pos = GLES20.glGetUniformLocation(StarsbProgram, "uThickness");  
+            int uThicknessLocation = GLES20.glGetUniformLocation(StarsbProgram, "uThickness");  
              // Sets this frame's alpha before the step below updates it.
-             GLES20.glUniform1f(pos, starsbalpha);
+             GLES20.glUniform1f(uThicknessLocation, starsbalpha);
              GLES20.glUniform1i(StarsbtextureLoc, 0); 
              
              

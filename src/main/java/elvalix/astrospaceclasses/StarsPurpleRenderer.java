@@ -100,7 +100,7 @@ public class StarsPurpleRenderer {
         GLES20.glCullFace(GLES20.GL_BACK);
         GLES20.glFrontFace(GLES20.GL_CCW);
         GLES20.glUseProgram(StarspProgram);
-        int mntextureLoc = GLES20.glGetUniformLocation(StarspProgram, "sTexture");
+        int StarsptextureLoc = GLES20.glGetUniformLocation(StarspProgram, "sTexture");
         StarspTextureID = Commons.Mytextures[2];
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, StarspTextureID);
@@ -136,7 +136,7 @@ public class StarsPurpleRenderer {
         int uThicknessLocation = GLES20.glGetUniformLocation(StarspProgram, "uThickness");
         // The fragment shader multiplies the texture's alpha by this value.
         GLES20.glUniform1f(uThicknessLocation,starspalpha);
-        GLES20.glUniform1i(mntextureLoc, 0);
+        GLES20.glUniform1i(StarsptextureLoc, 0);
 
         // Number of steps in one sweep. Example: framerate 30 and StarsFreq 50 give 30 steps, so
         // each step is 0.3 / 30 = 0.01. A zero framerate or StarsFreq makes the step infinite.

@@ -94,7 +94,7 @@ public class SunBackRenderer {
         GLES20.glCullFace(GLES20.GL_BACK);
         GLES20.glFrontFace(GLES20.GL_CCW);
         GLES20.glUseProgram(SunbProgram);
-        int mntextureLoc = GLES20.glGetUniformLocation(SunbProgram, "sTexture");
+        int SunbtextureLoc = GLES20.glGetUniformLocation(SunbProgram, "sTexture");
         SunbTextureID = Commons.Mytextures[6];
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, SunbTextureID);
@@ -135,7 +135,7 @@ public class SunBackRenderer {
         int uThicknessLocation = GLES20.glGetUniformLocation(SunbProgram, "uThickness");
         // Scales the texture's alpha in the fragment shader.
         GLES20.glUniform1f(uThicknessLocation,SunBacalpha);
-        GLES20.glUniform1i(mntextureLoc, 0);
+        GLES20.glUniform1i(SunbtextureLoc, 0);
 
         // SunBactime stays at 1, so one sweep of 0.2 lasts framerate frames. Example: at 60 the
         // step is about 0.0033. A framerate of 0 makes the step infinite.

@@ -126,7 +126,7 @@ public class SunRenderer	{
 
         GLES20.glUseProgram(SunProgram);
 
-        int mntextureLoc = GLES20.glGetUniformLocation(SunProgram, "sTexture");
+        int SuntextureLoc = GLES20.glGetUniformLocation(SunProgram, "sTexture");
 
         SunTextureID = Commons.Mytextures[7];
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -184,14 +184,14 @@ public class SunRenderer	{
         GLES20.glUniformMatrix4fv(SunMVPMatrixHandle, 1, false, SunMVPMatrix, 0);
 
         // Set uniforms
-        int n = GLES20.glGetUniformLocation (SunProgram, "uThickness");
+        int uThicknessLocation = GLES20.glGetUniformLocation (SunProgram, "uThickness");
         	// Uploads alpha before it is stepped below, so each frame draws the previous frame's
         	// value.
-        	GLES20.glUniform1f(n, SunAalpha);	
+        	GLES20.glUniform1f(uThicknessLocation, SunAalpha);	
 
  
         // Bind sampler to texture unit 0
-        GLES20.glUniform1i(mntextureLoc, 0);
+        GLES20.glUniform1i(SuntextureLoc, 0);
         
         
         
@@ -217,7 +217,7 @@ public class SunRenderer	{
 	 */
 	public void SunDraw2()	{
 
-        int mntextureLoc = GLES20.glGetUniformLocation(SunProgram, "sTexture");
+        int SuntextureLoc = GLES20.glGetUniformLocation(SunProgram, "sTexture");
 
 		GLES20.glUseProgram(SunProgram);
 
@@ -268,11 +268,11 @@ public class SunRenderer	{
 	      GLES20.glUniformMatrix4fv(SunMVPMatrixHandle, 1, false, SunMVPMatrix, 0);
 	
 	        // Set uniforms
-	        int n = GLES20.glGetUniformLocation (SunProgram, "uThickness");
-	    	GLES20.glUniform1f(n, SunBalpha);	
+	        int uThicknessLocation = GLES20.glGetUniformLocation (SunProgram, "uThickness");
+	    	GLES20.glUniform1f(uThicknessLocation, SunBalpha);	
 	      
 	        // Bind sampler to texture unit 0
-	        GLES20.glUniform1i(mntextureLoc, 0);
+	        GLES20.glUniform1i(SuntextureLoc, 0);
 	        
 			// Pulse the alpha between min and max over SunBtime seconds
 			SunBratemtime = Commons.framerate * SunBtime;
