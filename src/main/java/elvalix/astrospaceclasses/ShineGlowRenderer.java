@@ -39,16 +39,16 @@ public class ShineGlowRenderer {
 	float endpoint=StarsPurpleRenderer.starspalphaMax;
 	float maxsize =0.4f; 
 	float minsize =0.01f;
-	float msize =(float) 0.0f;
-	float currentSize=(float) 0.0f;
+	float msize =0.0f;
+	float currentSize=0.0f;
 
     float Bgain =StarsBlueRenderer.starsbalpharange/5;
 	float Bstartpoint=StarsBlueRenderer.starsbalphaMax-Bgain;
 	float Bendpoint=StarsBlueRenderer.starsbalphaMax;
 	float Bmaxsize =0.4f; 
 	float Bminsize =0.01f;
-	float Bmsize =(float) 0.0f;
-	float BcurrentSize=(float) 0.0f;
+	float Bmsize =0.0f;
+	float BcurrentSize=0.0f;
 	
 	
     float Wgain =StarsWhiteRenderer.starsWalpharange/5;
@@ -56,8 +56,8 @@ public class ShineGlowRenderer {
 	float Wendpoint=StarsWhiteRenderer.starsWalphaMax;
 	float Wmaxsize =0.4f; 
 	float Wminsize =0.01f;
-	float Wmsize =(float) 0.0f;
-	float WcurrentSize=(float) 0.0f;
+	float Wmsize =0.0f;
+	float WcurrentSize=0.0f;
 
 	
 
@@ -161,7 +161,7 @@ public class ShineGlowRenderer {
 	// example, alpha 0.65 with a start of 0.63 gives 0.02 * 9 = 0.18.
 	if(currentSize>0){
 	msize=currentSize*9;	}
-	else msize=(float) 0.0f;
+	else msize=0.0f;
 	
 	// direction
 	Matrix.setRotateM(SnGlMMatrix, 0, angD, 0.0f, 0.0f, 1.0f);
@@ -225,7 +225,7 @@ public class ShineGlowRenderer {
 	if(BcurrentSize>0){
 	// The blue glow grows by 7 per unit of alpha above its start point, against 9 for purple.
 	Bmsize=BcurrentSize*7;	}
-	else Bmsize=(float) 0.0f;
+	else Bmsize=0.0f;
 	// direction
 	Matrix.setRotateM(SnGlMMatrix, 0, angD, 0.0f, 0.0f, 1.0f);
 	Matrix.translateM(SnGlMMatrix, 0, 43.8f, 64.4f, -144.0f);
@@ -283,7 +283,7 @@ public class ShineGlowRenderer {
 	if(WcurrentSize>0){
 		// The white glow uses the same factor of 7 as blue.
 		Wmsize=WcurrentSize*7;	}
-		else Wmsize=(float) 0.0f;
+		else Wmsize=0.0f;
 	// direction
 	Matrix.setRotateM(SnGlMMatrix, 0, angD, 0.0f, 0.0f, 1.0f);
 	Matrix.translateM(SnGlMMatrix, 0, 67.3f, 115.4f, -144.0f);

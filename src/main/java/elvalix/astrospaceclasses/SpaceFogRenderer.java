@@ -149,7 +149,7 @@ public class SpaceFogRenderer {
 	GLES20.glUniform1i(FogtextureLoc, 0);
 	
 	// fade the fog alpha back and forth between min and max over fmtime seconds
-	fmratemtime=(float) (Commons.framerate*fmtime);
+	fmratemtime=Commons.framerate*fmtime;
 	// The step makes one sweep from min to max last fmtime seconds whatever the frame rate. At 30
 	// fps that is 0.13 / 120 ≈ 0.00108 per frame. A range of 0 gives a step of 0, and the alpha
 	// stays put.

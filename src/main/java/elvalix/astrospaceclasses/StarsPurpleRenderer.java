@@ -53,8 +53,7 @@ public class StarsPurpleRenderer {
         StarspVertices.put(StarsBA.StarsBAVerticesData).position(0);
         String vs = "uniform mat4 uMVPMatrix;\nattribute vec4 aPosition;\nattribute vec2 aTextureCoord;\nvarying vec2 vTextureCoord;\nvoid main() {\n  gl_Position = uMVPMatrix * aPosition;\n  vTextureCoord = aTextureCoord;\n}\n";
         String fs = "precision mediump float;\nvarying vec2 vTextureCoord;\nuniform sampler2D sTexture;\nuniform float uThickness;\nvoid main() {\n  gl_FragColor = texture2D(sTexture, vTextureCoord);\ngl_FragColor.a *= uThickness;\n}\n";
-        int program = Commons.createProgram(vs, fs);
-        StarspProgram = program;
+        StarspProgram = Commons.createProgram(vs, fs);
 
         // If createProgram returns 0, no handles are fetched and the texture parameters are not
         // set here.

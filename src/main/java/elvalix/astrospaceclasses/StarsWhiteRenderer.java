@@ -51,8 +51,7 @@ public class StarsWhiteRenderer {
         StarswVertices.put(StarsBA.StarsBAVerticesData).position(0);
         String vs = "uniform mat4 uMVPMatrix;\nattribute vec4 aPosition;\nattribute vec2 aTextureCoord;\nvarying vec2 vTextureCoord;\nvoid main() {\n  gl_Position = uMVPMatrix * aPosition;\n  vTextureCoord = aTextureCoord;\n}\n";
         String fs = "precision mediump float;\nvarying vec2 vTextureCoord;\nuniform sampler2D sTexture;\nuniform float uThickness;\nvoid main() {\n  gl_FragColor = texture2D(sTexture, vTextureCoord);\ngl_FragColor.a *= uThickness;\n}\n";
-        int program = Commons.createProgram(vs, fs);
-        StarswProgram = program;
+        StarswProgram = Commons.createProgram(vs, fs);
         
         // If createProgram returns 0, the handles stay 0 and the texture parameters are not set
         // here.

@@ -153,7 +153,7 @@ public class SunRenderer	{
         
         Matrix.setIdentityM(SunMMatrix, 0);
 
-		sunspeed = (float) (WallpaperSettings.SunFlaresSpeed / 2500.f);
+		sunspeed = WallpaperSettings.SunFlaresSpeed / 2500.f;
 		
 		// Wraps time to one full turn. At the default speed 50, sunspeed is 0.02 degrees per
 		// millisecond and the period is 360 / 0.02 = 18000 ms, so the angle stays below 360. A
@@ -162,9 +162,8 @@ public class SunRenderer	{
 		// after a few days.
 		long time = (long)(SystemClock.uptimeMillis() % (360.0 / sunspeed) );
 		
-		int l = (int) time;
 		
-		Matrix.setRotateM(SunMMatrix, 0, (float) l * sunspeed, 0, 0, 1);
+		Matrix.setRotateM(SunMMatrix, 0, time * sunspeed, 0, 0, 1);
 	    
 		Matrix.translateM(SunMMatrix, 0, -47, 77.8f, -104);
 
@@ -244,13 +243,12 @@ public class SunRenderer	{
 		
         Matrix.setIdentityM(SunMMatrix, 0);
 
-		sunspeed2 = (float) (WallpaperSettings.SunFlaresSpeed / 2500.f);
+		sunspeed2 = WallpaperSettings.SunFlaresSpeed / 2500.f;
 
 		long time = (long)(SystemClock.uptimeMillis() % (360.0 / sunspeed2) );
 		
-		int l = (int) time;
 		
-		Matrix.setRotateM(SunMMatrix, 0, -(float) l * sunspeed2, 0, 0, 1);
+		Matrix.setRotateM(SunMMatrix, 0, -time * sunspeed2, 0, 0, 1);
 	    
 		Matrix.translateM(SunMMatrix, 0, -47, 77.8f, -104);
 

@@ -71,24 +71,24 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		if (key.equals("sunblue")) { SelectedSun = prefs.getString("sunblue","sunblue");}
 		if (key.equals("terrain true")) { RenderGround = prefs.getBoolean("terrain true",true);}
 		if (key.equals("Route Selected")) { SelectedRoute = prefs.getString("Route Selected", "route1");}
-		if (key.equals("Planet Speed Selected"))	{ planetspeed = (int)prefs.getInt("Planet Speed Selected", 50);}
-		if (key.equals("Nebula Transparency Selected"))	{ NebulaTransp = (int)prefs.getInt("Nebula Transparency Selected", 65);}
-		if (key.equals("Nebula Transparency Range"))	{ NebulaTranspRange = (int)prefs.getInt("Nebula Transparency Range", 10);}
+		if (key.equals("Planet Speed Selected"))	{ planetspeed = prefs.getInt("Planet Speed Selected", 50);}
+		if (key.equals("Nebula Transparency Selected"))	{ NebulaTransp = prefs.getInt("Nebula Transparency Selected", 65);}
+		if (key.equals("Nebula Transparency Range"))	{ NebulaTranspRange = prefs.getInt("Nebula Transparency Range", 10);}
 		if (key.equals("nebula true")) { DrawNebula = prefs.getBoolean("nebula true",true);}
-		if (key.equals("Sun Flares Speed Selected"))	{ SunFlaresSpeed = (int)prefs.getInt("Sun Flares Speed Selected", 50);}
-		if (key.equals("Sun Back trans Selected"))	{ SunBacktransp = (int)prefs.getInt("Sun Back trans Selected", 50);}
-		if (key.equals("Atmosphere Transp Selected"))	{ Atmotransp = (int)prefs.getInt("Atmosphere Transp Selected", 100);}
+		if (key.equals("Sun Flares Speed Selected"))	{ SunFlaresSpeed = prefs.getInt("Sun Flares Speed Selected", 50);}
+		if (key.equals("Sun Back trans Selected"))	{ SunBacktransp = prefs.getInt("Sun Back trans Selected", 50);}
+		if (key.equals("Atmosphere Transp Selected"))	{ Atmotransp = prefs.getInt("Atmosphere Transp Selected", 100);}
 		if (key.equals("Frames Per Sec Sel"))	
 		{
-			int fminprotect = (int)prefs.getInt("Frames Per Sec Sel",25);
+			int fminprotect = prefs.getInt("Frames Per Sec Sel",25);
 			// Values below 5 are raised to 5; there is no upper limit.
-			if (fminprotect < 5) { Frames = 5;} else {Frames = (int)prefs.getInt("Frames Per Sec Sel",25); }
+			if (fminprotect < 5) { Frames = 5;} else {Frames = prefs.getInt("Frames Per Sec Sel",25); }
 		}
 		if (key.equals("Stars Brightness selected"))	
 		{
-			int minprotect = (int)prefs.getInt("Stars Brightness selected", 50);
+			int minprotect = prefs.getInt("Stars Brightness selected", 50);
 			// Same lower clamp, at 10.
-			if (minprotect < 10) { StarsFreq = 10;} else {StarsFreq = (int)prefs.getInt("Stars Brightness selected",50);}
+			if (minprotect < 10) { StarsFreq = 10;} else {StarsFreq = prefs.getInt("Stars Brightness selected",50);}
 		}
 		
 	}
