@@ -40,7 +40,7 @@ public class SpaceRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onSurfaceCreated(GL10 unused, EGLConfig config) {
-		GLES20.glGenTextures(8, Commons.Mytextures, 0);
+		GLES20.glGenTextures(Commons.Mytextures.length, Commons.Mytextures, 0);
 		loadTexture(1, R.drawable.stars1);
 		loadTexture(2, R.drawable.purplestars);
 		loadTexture(3, R.drawable.bluestars);
