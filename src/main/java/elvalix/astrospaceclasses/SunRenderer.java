@@ -162,7 +162,6 @@ public class SunRenderer	{
 		// after a few days.
 		long time = (long)(SystemClock.uptimeMillis() % (360.0 / sunspeed) );
 		
-		
 		Matrix.setRotateM(SunMMatrix, 0, time * sunspeed, 0, 0, 1);
 	    
 		Matrix.translateM(SunMMatrix, 0, -47, 77.8f, -104);
@@ -246,7 +245,6 @@ public class SunRenderer	{
 		sunspeed2 = WallpaperSettings.SunFlaresSpeed / 2500.f;
 
 		long time = (long)(SystemClock.uptimeMillis() % (360.0 / sunspeed2) );
-		
 		
 		Matrix.setRotateM(SunMMatrix, 0, -time * sunspeed2, 0, 0, 1);
 	    
